@@ -1,0 +1,24 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraft.client.color.item;
+
+import java.util.*;
+
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+
+public class ItemColors {
+    private final Map<Item, ItemColor> colors = new HashMap<>();
+
+    // register
+    public void m_92689_(ItemColor color, ItemLike... items) {
+        for (ItemLike item : items) {
+            colors.put(item.m_5456_(), color);
+        }
+    }
+
+    // getColor: -1 (no tint) for an item with none registered
+    public int m_92676_(ItemStack stack, int tintIndex) {
+        ItemColor color = colors.get(stack.m_41720_());
+        return color == null ? -1 : color.m_92671_(stack, tintIndex);
+    }
+}

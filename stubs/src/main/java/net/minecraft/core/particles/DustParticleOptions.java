@@ -1,0 +1,7 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraft.core.particles;
+
+import org.joml.*;
+
+public record DustParticleOptions(Vector3f color, float scale) implements ParticleOptions {
+}

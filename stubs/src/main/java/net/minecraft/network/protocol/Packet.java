@@ -1,0 +1,7 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+    // handle
+    void m_5797_(T listener);
+}

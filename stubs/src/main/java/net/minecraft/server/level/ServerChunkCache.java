@@ -1,0 +1,10 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.chunk.*;
+
+public class ServerChunkCache {
+    private final ChunkGenerator generator = new ChunkGenerator();
+
+    public ChunkGenerator m_8481_() { return generator; } // getGenerator
+}

@@ -1,0 +1,6 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, SPECTATOR
+}

@@ -1,0 +1,10 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraft.world.level;
+
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
+
+public interface WorldGenLevel extends ServerLevelAccessor {
+    // setBlock
+    boolean m_7731_(BlockPos pos, BlockState state, int flags);
+}

@@ -1,0 +1,15 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    protected Property(String name) { this.name = name; }
+
+    // getPossibleValues
+    public abstract Collection<T> m_6908_();
+
+    @Override
+    public String toString() { return name; }
+}

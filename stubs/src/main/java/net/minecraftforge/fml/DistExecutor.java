@@ -1,0 +1,15 @@
+// Part of the Minecraft/Forge stand-in.
+package net.minecraftforge.fml;
+
+import java.util.function.*;
+
+import net.minecraftforge.api.distmarker.*;
+import net.minecraftforge.fml.loading.*;
+
+public final class DistExecutor {
+    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
+        if (FMLEnvironment.dist == dist) {
+            toRun.get().run();
+        }
+    }
+}
