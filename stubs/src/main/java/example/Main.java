@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in: the example that plays the host.
+// Minecraft/Forge stand-in: the example that plays the host.
 package example;
 
 import java.util.*;

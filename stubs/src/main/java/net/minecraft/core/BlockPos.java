@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in.
+// Minecraft/Forge stand-in.
 package net.minecraft.core;
 
 import net.minecraft.world.phys.*;

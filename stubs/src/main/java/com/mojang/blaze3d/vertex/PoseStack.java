@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in.
+// Minecraft/Forge stand-in.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in.
+// Minecraft/Forge stand-in.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {

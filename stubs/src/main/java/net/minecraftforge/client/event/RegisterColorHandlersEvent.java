@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in.
+// Minecraft/Forge stand-in.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.color.item.*;

@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in.
+// Minecraft/Forge stand-in.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.*;

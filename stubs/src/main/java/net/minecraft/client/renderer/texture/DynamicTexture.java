@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in.
+// Minecraft/Forge stand-in.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.*;

@@ -1,4 +1,4 @@
-// Part of the Minecraft/Forge stand-in.
+// Minecraft/Forge stand-in.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.*;
