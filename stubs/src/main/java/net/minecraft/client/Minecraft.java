@@ -42,6 +42,7 @@ public class Minecraft {
         server = new MinecraftServer();
         ServerLevel level = server.m_129783_();
         f_91073_ = new ClientLevel(level.m_46472_());
+        f_91061_.particles.clear();
         ServerPlayer player = new ServerPlayer(level);
         player.f_8906_ = new ServerGamePacketListenerImpl(f_91073_);
         player.m_6034_(0.5D, 64.0D, 20.5D);
