@@ -64,9 +64,7 @@ class ClientTintTest {
 
     @Test
     void aColouredExplosionsParticlesTakeTheDyeColour() {
-        Creeper creeper = game.dyedCreeper(DyeColor.ORANGE, 40.5D, 20.5D);
-        creeper.m_32312_();
-        game.tick(30);
+        game.explode(game.dyedCreeper(DyeColor.ORANGE, 40.5D, 20.5D));
         assertEquals(6, explosionParticles().size());
         for (Particle particle : explosionParticles()) {
             float[] color = particle.color();

@@ -3,7 +3,6 @@ package jp.garnoro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jp.garnoro.content.ColoredPrimedTnt;
@@ -25,20 +24,11 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.level.ExplosionEvent;
 
 /** Job 6: coloured TNT, from the block to its explosion, and its primed entity on the client. */
 class ColoredTntTest {
-    private static final List<Explosion> DETONATED = new ArrayList<>();
-
-    static {
-        MinecraftForge.EVENT_BUS.addListener(ExplosionEvent.Detonate.class, event -> DETONATED.add(event.getExplosion()));
-    }
-
     private final Game game = new Game();
 
     private ColoredPrimedTnt primed() {
@@ -69,20 +59,20 @@ class ColoredTntTest {
         List<?> drawn = Game.MINECRAFT.m_91289_().rendered;
         assertEquals(ModContent.getTnt(DyeColor.RED).m_49966_(), drawn.get(drawn.size() - 1));
 
-        DETONATED.clear();
+        Game.detonated();
         game.tick(80);
         assertTrue(tnt.m_213877_());
-        assertEquals(List.of("4.0 true"), DETONATED.stream().map(explosion -> explosion.radius() + " " + explosion.fire()).toList());
+        assertEquals(List.of("4.0 true"), Game.detonated());
     }
 
     @Test
     void powerIsFourTwelveForBlueAndOnlyRedBurns() {
-        DETONATED.clear();
+        Game.detonated();
         for (DyeColor color : List.of(DyeColor.BLUE, DyeColor.RED, DyeColor.LIME)) {
             primed(color, color.m_41060_() * 40.0D).m_32085_(1);
         }
         game.tick(1);
-        assertEquals(List.of("12.0 false", "4.0 true", "4.0 false"), DETONATED.stream().map(explosion -> explosion.radius() + " " + explosion.fire()).toList());
+        assertEquals(List.of("12.0 false", "4.0 true", "4.0 false"), Game.detonated());
     }
 
     @Test

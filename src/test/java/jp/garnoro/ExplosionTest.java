@@ -27,36 +27,25 @@ import net.minecraftforge.event.level.ExplosionEvent;
 
 /** Job 3, first part: a coloured creeper's explosion and the abilities it applies at once. */
 class ExplosionTest {
-    private static final List<Explosion> DETONATED = new ArrayList<>();
-
-    static {
-        MinecraftForge.EVENT_BUS.addListener(ExplosionEvent.Detonate.class, event -> DETONATED.add(event.getExplosion()));
-    }
-
     private final Game game = new Game();
-
-    private Creeper explode(Creeper creeper) {
-        creeper.m_32312_();
-        DETONATED.clear();
-        game.tick(30);
-        assertTrue(creeper.m_213877_(), "exploded at full swell");
-        return creeper;
-    }
 
     @Test
     void aLitColouredCreeperExplodesWithItsAbility() {
         Mob cow = game.spawn(EntityType.f_20557_, 4.5D, 0.5D);
-        explode(game.dyedCreeper(DyeColor.LIME, 0.5D, 0.5D));
+        Creeper creeper = game.dyedCreeper(DyeColor.LIME, 0.5D, 0.5D);
+        game.explode(creeper);
+        assertTrue(creeper.m_213877_());
         assertEquals(1, cow.m_21124_(MobEffects.f_19614_).m_19564_() + 1);
         assertTrue(cow.m_21223_() < 20.0F, "and the blast hurt it");
     }
 
     @Test
     void fireAndTriplePowerReplaceTheExplosionOnceAndOnlyForCreepers() {
-        explode(game.dyedCreeper(DyeColor.RED, 0.5D, 0.5D));
-        assertEquals(List.of("3.0 true"), DETONATED.stream().map(explosion -> explosion.radius() + " " + explosion.fire()).toList());
-        explode(game.dyedCreeper(DyeColor.BLUE, 40.5D, 0.5D));
-        assertEquals(List.of("9.0 false"), DETONATED.stream().map(explosion -> explosion.radius() + " " + explosion.fire()).toList());
+        Game.detonated();
+        game.explode(game.dyedCreeper(DyeColor.RED, 0.5D, 0.5D));
+        assertEquals(List.of("3.0 true"), Game.detonated());
+        game.explode(game.dyedCreeper(DyeColor.BLUE, 40.5D, 0.5D));
+        assertEquals(List.of("9.0 false"), Game.detonated());
         ColoredPrimedTnt blueTnt = new ColoredPrimedTnt(ModContent.COLORED_PRIMED_TNT.get(), game.level, 80.5D, 64.0D, 0.5D, null, DyeColor.BLUE);
         assertEquals(5.0F, game.level.m_255391_(blueTnt, 80.5D, 64.0D, 0.5D, 5.0F, false, Level.ExplosionInteraction.TNT).radius());
     }
@@ -75,7 +64,7 @@ class ExplosionTest {
     void healthDrainCountsTheHealthTakenAndCapsAt512() {
         game.spawn(EntityType.f_20557_, 3.5D, 0.5D).m_21153_(5.0F);
         game.spawn(EntityType.f_20510_, -3.5D, 0.5D).m_20331_(true);
-        explode(game.dyedCreeper(DyeColor.GREEN, 0.5D, 0.5D));
+        game.explode(game.dyedCreeper(DyeColor.GREEN, 0.5D, 0.5D));
         assertEquals(0, count(PrimedTnt.class), "the TNT falls on the next tick");
         game.tick(1);
         assertEquals(5, count(PrimedTnt.class));
@@ -84,8 +73,8 @@ class ExplosionTest {
         for (int index = 0; index < 26; index++) {
             crowded.spawn(EntityType.f_20557_, 100.5D + index % 5, index / 5);
         }
-        crowded.dyedCreeper(DyeColor.GREEN, 102.5D, 2.5D).m_32312_();
-        crowded.tick(31);
+        crowded.explode(crowded.dyedCreeper(DyeColor.GREEN, 102.5D, 2.5D));
+        crowded.tick(1);
         assertEquals(512, crowded.level.entities().stream().filter(PrimedTnt.class::isInstance).count());
     }
 
@@ -97,7 +86,7 @@ class ExplosionTest {
     void confusionEndsWithItsTimeOrItsEffect() {
         Mob cow = game.spawn(EntityType.f_20557_, 4.5D, 0.5D);
         Mob pig = game.spawn(EntityType.f_20510_, -4.5D, 0.5D);
-        explode(game.dyedCreeper(DyeColor.LIGHT_GRAY, 0.5D, 0.5D));
+        game.explode(game.dyedCreeper(DyeColor.LIGHT_GRAY, 0.5D, 0.5D));
         cow.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 1000, 0));
         pig.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 10, 0));
         game.tick(2);

@@ -1,5 +1,8 @@
 package jp.garnoro;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -10,16 +13,28 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Explosion;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.fml.ModLoader;
 
 /** A single-player world opened through the stand-in, with the mod loaded as Forge loads it. */
 final class Game {
     static final Minecraft MINECRAFT;
+    private static final List<Explosion> DETONATED = new ArrayList<>();
 
     static {
         ModLoader.load(Dist.CLIENT);
         MINECRAFT = Minecraft.m_91087_();
+        MinecraftForge.EVENT_BUS.addListener(ExplosionEvent.Detonate.class, event -> DETONATED.add(event.getExplosion()));
+    }
+
+    /** The radius and fire of each explosion since the last call. */
+    static List<String> detonated() {
+        List<String> explosions = DETONATED.stream().map(explosion -> explosion.radius() + " " + explosion.fire()).toList();
+        DETONATED.clear();
+        return explosions;
     }
 
     final ServerPlayer player = MINECRAFT.startSingleplayer();
@@ -37,6 +52,12 @@ final class Game {
         hold(new ItemStack(DyeItem.m_41082_(color)));
         player.m_36157_(creeper, InteractionHand.MAIN_HAND);
         return creeper;
+    }
+
+    /** Lights the creeper and ticks until it has exploded at full swell. */
+    void explode(Creeper creeper) {
+        creeper.m_32312_();
+        tick(30);
     }
 
     void hold(ItemStack stack) {

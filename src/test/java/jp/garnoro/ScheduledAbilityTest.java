@@ -30,8 +30,7 @@ class ScheduledAbilityTest {
     private void explode(DyeColor color, double x, double y, double z) {
         Creeper creeper = game.dyedCreeper(color, x, z);
         creeper.m_6034_(x, y, z);
-        creeper.m_32312_();
-        game.tick(30);
+        game.explode(creeper);
     }
 
     @Test
@@ -72,8 +71,8 @@ class ScheduledAbilityTest {
         assertEquals(1, CreeperColorData.getRemainingChainReplacements(next));
         assertFalse(next.m_32311_());
         CreeperColorData.setRemainingChainReplacements(next, 0);
-        next.m_32312_();
-        game.tick(31);
+        game.explode(next);
+        game.tick(1);
         assertTrue(game.level.entities().stream().noneMatch(Creeper.class::isInstance));
     }
 
@@ -105,18 +104,12 @@ class ScheduledAbilityTest {
             Mob elsewhere = EntityType.f_20555_.m_20615_(new MinecraftServer().m_129783_());
             elsewhere.m_6034_(-2.5D, 64.0D, 0.5D);
             game.level.m_7967_(elsewhere);
-            explode(color, 0.5D, 64.0D, 0.5D, game);
+            game.explode(game.dyedCreeper(color, 0.5D, 0.5D));
             removed.m_146870_();
             game.tick(1);
             assertNotEquals(Vec3.f_82478_, centre.m_20184_(), color + " moves the one at the centre");
             assertEquals(List.of(Vec3.f_82478_, Vec3.f_82478_, Vec3.f_82478_), List.of(removed.m_20184_(), spectator.m_20184_(), elsewhere.m_20184_()));
         }
-    }
-
-    private static void explode(DyeColor color, double x, double y, double z, Game game) {
-        Creeper creeper = game.dyedCreeper(color, x, z);
-        creeper.m_32312_();
-        game.tick(30);
     }
 
     @Test
