@@ -31,9 +31,6 @@ public class Minecraft {
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; } // getEntityRenderDispatcher
     public ItemColors itemColors() { return itemColors; }
 
-    // getSingleplayerServer
-    public MinecraftServer m_91092_() { return server; }
-
     // Single-player: a new integrated server with one level, the client's level, and the player joining both.
     public ServerPlayer startSingleplayer() {
         if (server != null) {

@@ -9,9 +9,6 @@ public class CompoundTag implements Tag {
     private Number number(String key) { return tags.get(key) instanceof Number number ? number : 0; }
 
     private static int typeOf(Object value) {
-        if (value instanceof Byte) {
-            return 1;
-        }
         if (value instanceof Integer) {
             return 3;
         }
@@ -34,7 +31,6 @@ public class CompoundTag implements Tag {
     public void m_128405_(String key, int value) { tags.put(key, value); } // putInt
     public void m_128356_(String key, long value) { tags.put(key, value); } // putLong
     public void m_128347_(String key, double value) { tags.put(key, value); } // putDouble
-    public void m_128379_(String key, boolean value) { tags.put(key, (byte) (value ? 1 : 0)); } // putBoolean
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value) instanceof Tag previous ? previous : null; } // put
     public void m_128473_(String key) { tags.remove(key); } // remove
 
