@@ -7,5 +7,6 @@ public enum ChatFormatting {
     LIGHT_PURPLE(0xFF55FF), YELLOW(0xFFFF55), WHITE(0xFFFFFF);
 
     public final int color;
+
     ChatFormatting(int color) { this.color = color; }
 }

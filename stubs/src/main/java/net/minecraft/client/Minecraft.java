@@ -23,6 +23,7 @@ public class Minecraft {
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(blockRenderer);
     private final ItemColors itemColors = new ItemColors();
     private MinecraftServer server;
+
     public Minecraft() { instance = this; }
     public static Minecraft m_91087_() { return instance; } // getInstance
     public TextureManager m_91097_() { return textureManager; } // getTextureManager

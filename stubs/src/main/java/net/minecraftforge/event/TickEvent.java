@@ -6,6 +6,7 @@ import net.minecraftforge.eventbus.api.*;
 
 public class TickEvent extends Event {
     public final Phase phase;
+
     protected TickEvent(Phase phase) { this.phase = phase; }
 
     public enum Phase {

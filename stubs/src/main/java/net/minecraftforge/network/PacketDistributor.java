@@ -13,6 +13,7 @@ import net.minecraftforge.server.*;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
+
     // Every player in the entity's level tracks it.
     public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(
             entity -> ((ServerLevel) entity.m_9236_()).m_6907_().stream().filter(player -> player != entity).toList());
@@ -22,6 +23,7 @@ public class PacketDistributor<T> {
                     .toList());
 
     private final Function<T, List<ServerPlayer>> players;
+
     private PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }
     public PacketTarget with(Supplier<T> input) { return new PacketTarget(players.apply(input.get())); }
 

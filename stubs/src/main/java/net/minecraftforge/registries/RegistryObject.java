@@ -8,6 +8,7 @@ import net.minecraft.resources.*;
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;
     private T value;
+
     RegistryObject(ResourceLocation id) { this.id = id; }
     void fill(T value) { this.value = value; }
     public ResourceLocation getId() { return id; }

@@ -9,6 +9,7 @@ import javax.imageio.*;
 // An image whose pixels are kept as ABGR.
 public class NativeImage {
     private final BufferedImage image;
+
     private NativeImage(BufferedImage image) { this.image = image; }
 
     // read: a PNG

@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.state.*;
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(null); // connection
     private GameType gameMode = GameType.SURVIVAL;
+
     public ServerPlayer(ServerLevel level) { super(EntityType.f_20532_, level); }
 
     // setGameMode

@@ -8,6 +8,7 @@ import net.minecraft.network.protocol.game.*;
 // A player's connection: what is sent on it reaches the local client when this player is the one it plays as.
 public class ServerGamePacketListenerImpl {
     private final ClientLevel client;
+
     public ServerGamePacketListenerImpl(ClientLevel client) { this.client = client; }
 
     public ClientLevel client() { return client; }

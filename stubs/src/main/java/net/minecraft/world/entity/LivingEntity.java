@@ -18,6 +18,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
     private final ItemStack[] hands = {ItemStack.f_41583_, ItemStack.f_41583_};
     private float health = 20.0F;
+
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
     public float m_21223_() { return health; } // getHealth
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(20.0F, health)); } // setHealth

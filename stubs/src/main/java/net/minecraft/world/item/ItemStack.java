@@ -15,6 +15,7 @@ public final class ItemStack {
     private final Item item;
     private int count;
     private CompoundTag tag;
+
     public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(ItemLike item, int count) {

@@ -30,6 +30,7 @@ public abstract class Level implements BlockGetter {
 
     public final boolean f_46443_; // isClientSide
     public final RandomSource f_46441_ = RandomSource.m_216327_(); // random
+
     // What was played here, kept so that it can be read back.
     public final List<SoundEvent> sounds = new ArrayList<>();
     protected final List<Entity> entities = new ArrayList<>();

@@ -8,6 +8,7 @@ import net.minecraftforge.eventbus.api.*;
 public class EntityRenderersEvent extends Event {
     public static class RegisterRenderers extends EntityRenderersEvent {
         private final EntityRenderDispatcher dispatcher;
+
         public RegisterRenderers(EntityRenderDispatcher dispatcher) { this.dispatcher = dispatcher; }
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {

@@ -10,6 +10,7 @@ public interface EntityRendererProvider<T extends Entity> {
 
     class Context {
         private final BlockRenderDispatcher blockRenderer;
+
         public Context(BlockRenderDispatcher blockRenderer) { this.blockRenderer = blockRenderer; }
         public BlockRenderDispatcher m_234597_() { return blockRenderer; } // getBlockRenderDispatcher
     }

@@ -11,6 +11,7 @@ public class PrimedTnt extends Entity {
             SynchedEntityData.m_135353_(PrimedTnt.class, EntityDataSerializers.f_135028_);
 
     private LivingEntity owner;
+
     public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) { super(type, level); }
 
     public PrimedTnt(Level level, double x, double y, double z, LivingEntity owner) {

@@ -17,6 +17,7 @@ public class Creeper extends Mob {
     private int swellDir = -1;
     private boolean ignited;
     private boolean powered;
+
     public Creeper(EntityType<? extends Creeper> type, Level level) { super(type, level); }
     public boolean m_32311_() { return ignited; } // isIgnited
     public void m_32312_() { ignited = true; } // ignite

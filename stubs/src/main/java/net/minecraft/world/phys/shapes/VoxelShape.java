@@ -6,6 +6,7 @@ public final class VoxelShape {
     public static final VoxelShape BLOCK = new VoxelShape(false);
 
     private final boolean empty;
+
     private VoxelShape(boolean empty) { this.empty = empty; }
     public boolean m_83281_() { return empty; } // isEmpty
 }

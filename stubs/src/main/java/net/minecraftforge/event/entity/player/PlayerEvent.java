@@ -7,6 +7,7 @@ import net.minecraftforge.eventbus.api.*;
 
 public class PlayerEvent extends Event {
     private final Player player;
+
     public PlayerEvent(Player player) { this.player = player; }
     public Player getEntity() { return player; }
 

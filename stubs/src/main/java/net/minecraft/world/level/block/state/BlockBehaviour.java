@@ -8,6 +8,7 @@ import net.minecraft.world.level.storage.loot.*;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
+
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
     // getDrops: there are no loot tables here, so a block drops nothing unless it says so itself

@@ -5,6 +5,7 @@ import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
+
     protected Property(String name) { this.name = name; }
 
     // getPossibleValues
