@@ -13,7 +13,8 @@ public class ParticleEngine {
     public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) { providers.put(type, provider); }
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        register(type, registration.m_107419_(new SpriteSet() { })); }
+        register(type, registration.m_107419_(new SpriteSet() { }));
+    }
 
     // Makes the particle through the provider registered for its type, and keeps it.
     @SuppressWarnings("unchecked")

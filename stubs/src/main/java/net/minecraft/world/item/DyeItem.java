@@ -15,6 +15,9 @@ public class DyeItem extends Item {
 
     public DyeColor m_41089_() { return dyeColor; } // getDyeColor
 
-    // byColor
-    public static DyeItem m_41082_(DyeColor color) { return ITEM_BY_COLOR.computeIfAbsent(color, missing -> new DyeItem(missing, new Properties())); }
+    // byColor: the dye of a colour is made the first time it is asked for, and registers itself
+    public static DyeItem m_41082_(DyeColor color) {
+        DyeItem item = ITEM_BY_COLOR.get(color);
+        return item != null ? item : new DyeItem(color, new Properties());
+    }
 }

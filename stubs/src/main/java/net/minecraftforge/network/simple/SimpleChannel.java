@@ -18,11 +18,11 @@ public class SimpleChannel {
 
     // Each target connected to the local client: encoded, decoded there by its index, and handled.
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
+        Message<?> sent = messages.values().stream().filter(entry -> entry.type() == message.getClass()).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("Unregistered message " + message.getClass()));
         for (ServerPlayer player : target.players()) {
             if (player.f_8906_.client() != null) {
                 FriendlyByteBuf buf = new FriendlyByteBuf();
-                Message<?> sent = messages.values().stream().filter(entry -> entry.type() == message.getClass()).findFirst()
-                        .orElseThrow(() -> new IllegalArgumentException("Unregistered message " + message.getClass()));
                 sent.encode(message, buf.m_130130_(sent.index()));
                 messages.get(buf.m_130242_()).receive(buf);
             }
