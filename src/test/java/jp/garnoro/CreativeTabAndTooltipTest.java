@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,6 +65,17 @@ class CreativeTabAndTooltipTest {
             MutableComponent line = (MutableComponent) tooltip(ModContent.getGunpowder(color)).get(1);
             assertNotEquals("tooltip.garnoro.ability." + CreeperAbility.from(color).name().toLowerCase(), line.getString());
             assertNotNull(line.m_7383_().m_131135_());
+        }
+    }
+
+    @Test
+    void tooltipsReadTheLangFileOnATurkishSystemToo() {
+        Locale system = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            assertEquals("Explodes with fire", tooltip(ModContent.getGunpowder(DyeColor.RED)).get(1).getString());
+        } finally {
+            Locale.setDefault(system);
         }
     }
 

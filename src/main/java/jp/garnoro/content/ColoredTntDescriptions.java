@@ -1,5 +1,7 @@
 package jp.garnoro.content;
 
+import java.util.Locale;
+
 import jp.garnoro.CreeperAbility;
 
 import net.minecraft.ChatFormatting;
@@ -12,7 +14,7 @@ public final class ColoredTntDescriptions {
 
     public static Component getAbilityDescription(DyeColor color) {
         CreeperAbility ability = CreeperAbility.from(color);
-        String key = "tooltip.garnoro.ability." + ability.name().toLowerCase();
+        String key = "tooltip.garnoro.ability." + ability.name().toLowerCase(Locale.ROOT);
         return Component.m_237115_(key).m_130940_(getStyle(ability));
     }
 
