@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
+import java.util.OptionalInt;
 
 import jp.garnoro.content.ColoredPrimedTnt;
 import jp.garnoro.content.ColoredTntBlock;
@@ -24,6 +25,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
@@ -32,6 +34,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -52,6 +55,8 @@ import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+
+import org.joml.Vector3f;
 
 @Mod.EventBusSubscriber(modid = "garnoro", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class CommonEvents {
@@ -86,7 +91,7 @@ public final class CommonEvents {
     private static final String CONFUSION_DIRECTION_X_TAG = "GarnoRoConfusionDirectionX";
     private static final String CONFUSION_DIRECTION_Z_TAG = "GarnoRoConfusionDirectionZ";
     private static final String DEADLY_POISON_END_TIME_TAG = "GarnoRoDeadlyPoisonEndTime";
-    private static final DustParticleOptions PURPLE_POISON_PARTICLE = createDyeParticle(net.minecraft.world.item.DyeColor.PURPLE, 1.2F);
+    private static final DustParticleOptions PURPLE_POISON_PARTICLE = createDyeParticle(DyeColor.PURPLE, 1.2F);
     private static final List<EntityType<? extends Mob>> FRIENDLY_MOB_TYPES = List.of(
             EntityType.f_20557_,
             EntityType.f_20520_,
@@ -113,7 +118,7 @@ public final class CommonEvents {
         }
 
         int newColorId = dyeItem.m_41089_().m_41060_();
-        java.util.OptionalInt oldColorId = CreeperColorData.getColorId(creeper);
+        OptionalInt oldColorId = CreeperColorData.getColorId(creeper);
         if (oldColorId.isPresent() && oldColorId.getAsInt() == newColorId) {
             return;
         }
@@ -138,7 +143,7 @@ public final class CommonEvents {
                 1.0F);
     }
 
-    private static void spawnDyeParticles(Creeper creeper, net.minecraft.world.item.DyeColor color) {
+    private static void spawnDyeParticles(Creeper creeper, DyeColor color) {
         if (!(creeper.m_9236_() instanceof ServerLevel serverLevel)) {
             return;
         }
@@ -156,10 +161,10 @@ public final class CommonEvents {
                 0.06D);
     }
 
-    private static DustParticleOptions createDyeParticle(net.minecraft.world.item.DyeColor color, float scale) {
+    private static DustParticleOptions createDyeParticle(DyeColor color, float scale) {
         int rgb = DyeColorPalette.getRgb(color);
         return new DustParticleOptions(
-                new org.joml.Vector3f(
+                new Vector3f(
                         ((rgb >> 16) & 0xFF) / 255.0F,
                         ((rgb >> 8) & 0xFF) / 255.0F,
                         (rgb & 0xFF) / 255.0F),
@@ -224,17 +229,17 @@ public final class CommonEvents {
             return;
         }
 
-        net.minecraft.world.entity.Entity exploder = event.getExplosion().getExploder();
-        net.minecraft.world.item.DyeColor color;
+        Entity exploder = event.getExplosion().getExploder();
+        DyeColor color;
         CreeperAbility ability;
 
         if (exploder instanceof Creeper creeper) {
-            java.util.OptionalInt colorId = CreeperColorData.getColorId(creeper);
+            OptionalInt colorId = CreeperColorData.getColorId(creeper);
             if (colorId.isEmpty()) {
                 return;
             }
 
-            color = net.minecraft.world.item.DyeColor.m_41053_(colorId.getAsInt());
+            color = DyeColor.m_41053_(colorId.getAsInt());
             ability = CreeperAbility.from(color);
         } else if (exploder instanceof ColoredPrimedTnt coloredTnt) {
             color = coloredTnt.getColor();
@@ -284,8 +289,8 @@ public final class CommonEvents {
     private static void scheduleKnockback(
             ServerLevel level,
             ExplosionEvent.Detonate event,
-            net.minecraft.world.entity.Entity exploder) {
-        List<net.minecraft.world.entity.Entity> affectedEntities = event.getAffectedEntities().stream()
+            Entity exploder) {
+        List<Entity> affectedEntities = event.getAffectedEntities().stream()
                 .filter(entity -> entity != exploder)
                 .toList();
         if (affectedEntities.isEmpty()) {
@@ -302,8 +307,8 @@ public final class CommonEvents {
     private static void scheduleUpwardLaunch(
             ServerLevel level,
             ExplosionEvent.Detonate event,
-            net.minecraft.world.entity.Entity exploder) {
-        List<net.minecraft.world.entity.Entity> affectedEntities = event.getAffectedEntities().stream()
+            Entity exploder) {
+        List<Entity> affectedEntities = event.getAffectedEntities().stream()
                 .filter(entity -> entity != exploder)
                 .toList();
         if (affectedEntities.isEmpty()) {
@@ -330,8 +335,8 @@ public final class CommonEvents {
                 level.m_7654_().m_129921_() + 1));
     }
 
-    private static void applyPoison(ExplosionEvent.Detonate event, net.minecraft.world.entity.Entity exploder) {
-        for (net.minecraft.world.entity.Entity entity : event.getAffectedEntities()) {
+    private static void applyPoison(ExplosionEvent.Detonate event, Entity exploder) {
+        for (Entity entity : event.getAffectedEntities()) {
             if (entity instanceof LivingEntity livingEntity
                     && entity != exploder
                     && !livingEntity.m_20147_()) {
@@ -343,10 +348,10 @@ public final class CommonEvents {
     private static void drainHealthAndScheduleTnt(
             ServerLevel level,
             ExplosionEvent.Detonate event,
-            net.minecraft.world.entity.Entity exploder) {
+            Entity exploder) {
         float totalDrainedHealth = 0.0F;
 
-        for (net.minecraft.world.entity.Entity entity : event.getAffectedEntities()) {
+        for (Entity entity : event.getAffectedEntities()) {
             if (entity instanceof LivingEntity livingEntity
                     && entity != exploder
                     && !entity.m_5833_()
@@ -377,8 +382,8 @@ public final class CommonEvents {
                 level.m_7654_().m_129921_() + 1));
     }
 
-    private static void applyWither(ExplosionEvent.Detonate event, net.minecraft.world.entity.Entity exploder) {
-        for (net.minecraft.world.entity.Entity entity : event.getAffectedEntities()) {
+    private static void applyWither(ExplosionEvent.Detonate event, Entity exploder) {
+        for (Entity entity : event.getAffectedEntities()) {
             if (entity instanceof LivingEntity livingEntity
                     && entity != exploder
                     && !entity.m_5833_()) {
@@ -390,10 +395,10 @@ public final class CommonEvents {
     private static void applyConfusion(
             ServerLevel level,
             ExplosionEvent.Detonate event,
-            net.minecraft.world.entity.Entity exploder) {
+            Entity exploder) {
         long endTime = level.m_46467_() + CONFUSION_DURATION_TICKS;
 
-        for (net.minecraft.world.entity.Entity entity : event.getAffectedEntities()) {
+        for (Entity entity : event.getAffectedEntities()) {
             if (entity instanceof LivingEntity livingEntity
                     && entity != exploder
                     && !entity.m_5833_()) {
@@ -506,8 +511,8 @@ public final class CommonEvents {
     private static void scheduleChainReplacement(
             ServerLevel level,
             Vec3 position,
-            net.minecraft.world.entity.Entity exploder,
-            net.minecraft.world.item.DyeColor color) {
+            Entity exploder,
+            DyeColor color) {
         int remainingReplacements;
         ChainReplacementType replacementType;
         if (exploder instanceof ColoredPrimedTnt coloredTnt) {
@@ -641,7 +646,7 @@ public final class CommonEvents {
     }
 
     private static void launchAffectedEntities(PendingKnockback pending) {
-        for (net.minecraft.world.entity.Entity entity : pending.entities()) {
+        for (Entity entity : pending.entities()) {
             if (entity.m_213877_() || entity.m_9236_() != pending.level() || entity.m_5833_()) {
                 continue;
             }
@@ -684,7 +689,7 @@ public final class CommonEvents {
     }
 
     private static void launchEntitiesUpward(PendingUpwardLaunch pending) {
-        for (net.minecraft.world.entity.Entity entity : pending.entities()) {
+        for (Entity entity : pending.entities()) {
             if (entity.m_213877_() || entity.m_9236_() != pending.level() || entity.m_5833_()) {
                 continue;
             }
@@ -1033,12 +1038,12 @@ public final class CommonEvents {
             return;
         }
 
-        java.util.OptionalInt colorId = CreeperColorData.getColorId(creeper);
+        OptionalInt colorId = CreeperColorData.getColorId(creeper);
         if (colorId.isEmpty()) {
             return;
         }
 
-        net.minecraft.world.item.DyeColor color = net.minecraft.world.item.DyeColor.m_41053_(colorId.getAsInt());
+        DyeColor color = DyeColor.m_41053_(colorId.getAsInt());
         boolean replacedVanillaGunpowder = false;
         for (ItemEntity drop : event.getDrops()) {
             ItemStack stack = drop.m_32055_();
@@ -1077,7 +1082,7 @@ public final class CommonEvents {
     private record PendingChainReplacement(
             ServerLevel level,
             Vec3 position,
-            net.minecraft.world.item.DyeColor color,
+            DyeColor color,
             int remainingAfterReplacement,
             ChainReplacementType type,
             int executeTick) {
@@ -1092,14 +1097,14 @@ public final class CommonEvents {
 
     private record PendingKnockback(
             ServerLevel level,
-            List<net.minecraft.world.entity.Entity> entities,
+            List<Entity> entities,
             Vec3 origin,
             int executeTick) {
     }
 
     private record PendingUpwardLaunch(
             ServerLevel level,
-            List<net.minecraft.world.entity.Entity> entities,
+            List<Entity> entities,
             int executeTick) {
     }
 
