@@ -28,7 +28,7 @@ public final class ColoredExplosionEmitterParticle extends NoRenderParticle {
             double particleX = this.f_107212_ + (this.f_107223_.m_188500_() - this.f_107223_.m_188500_()) * SPREAD;
             double particleY = this.f_107213_ + (this.f_107223_.m_188500_() - this.f_107223_.m_188500_()) * SPREAD;
             double particleZ = this.f_107214_ + (this.f_107223_.m_188500_() - this.f_107223_.m_188500_()) * SPREAD;
-            double animationProgress = (double) life / (double) LIFETIME;
+            double animationProgress = (double) life / LIFETIME;
             if (colorId.isPresent()) {
                 ClientExplosionColorHandler.addForcedExplosionParticle(
                     this.f_107208_,

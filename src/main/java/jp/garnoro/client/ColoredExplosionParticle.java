@@ -29,9 +29,9 @@ public final class ColoredExplosionParticle extends HugeExplosionParticle {
         int rgb = DyeColorPalette.getRgb(colorId.getAsInt());
         float vanillaBrightness = this.f_107227_;
         this.m_107253_(
-            (float) ((rgb >> 16) & 0xFF) / 255.0F * vanillaBrightness,
-            (float) ((rgb >> 8) & 0xFF) / 255.0F * vanillaBrightness,
-            (float) (rgb & 0xFF) / 255.0F * vanillaBrightness
+            ((rgb >> 16) & 0xFF) / 255.0F * vanillaBrightness,
+            ((rgb >> 8) & 0xFF) / 255.0F * vanillaBrightness,
+            (rgb & 0xFF) / 255.0F * vanillaBrightness
         );
     }
 

@@ -118,9 +118,9 @@ public final class CreeperTintTexture {
      */
     private static float[] getHueAndSaturation(int rgb) {
         // 提取RGB各颜色通道并归一化到0-1范围
-        float red = (float) ((rgb >> 16) & 0xFF) / 255.0F;
-        float green = (float) ((rgb >> 8) & 0xFF) / 255.0F;
-        float blue = (float) (rgb & 0xFF) / 255.0F;
+        float red = ((rgb >> 16) & 0xFF) / 255.0F;
+        float green = ((rgb >> 8) & 0xFF) / 255.0F;
+        float blue = (rgb & 0xFF) / 255.0F;
         // 找出最大和最小颜色通道值
         float max = Math.max(red, Math.max(green, blue));
         float min = Math.min(red, Math.min(green, blue));

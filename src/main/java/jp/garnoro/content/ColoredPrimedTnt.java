@@ -30,7 +30,7 @@ public final class ColoredPrimedTnt extends PrimedTnt {
     private LivingEntity coloredTntOwner;
 
     public ColoredPrimedTnt(EntityType<? extends ColoredPrimedTnt> entityType, Level level) {
-        super((EntityType<? extends PrimedTnt>) entityType, level);
+        super(entityType, level);
     }
 
     public ColoredPrimedTnt(

@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
@@ -35,7 +34,7 @@ public final class ColoredTntBlock extends TntBlock {
     public ColoredTntBlock(DyeColor color, BlockBehaviour.Properties properties) {
         super(properties);
         this.color = color;
-        m_49959_((BlockState) m_49966_()
+        m_49959_(m_49966_()
                 .m_61124_(
                         CHAIN_REMAINING,
                         CreeperAbility.from(color) == CreeperAbility.CHAIN_EXPLOSION ? 2 : 0
@@ -100,7 +99,7 @@ public final class ColoredTntBlock extends TntBlock {
 
     private ColoredPrimedTnt createPrimedTnt(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity owner) {
         ColoredPrimedTnt primedTnt = new ColoredPrimedTnt(
-                (EntityType<ColoredPrimedTnt>) ModContent.COLORED_PRIMED_TNT.get(),
+                ModContent.COLORED_PRIMED_TNT.get(),
                 level,
                 pos.m_123341_() + 0.5,
                 pos.m_123342_(),
