@@ -127,9 +127,8 @@ public final class CommonEvents {
         ModNetwork.sendColorToTrackingPlayers(creeper);
         spawnDyeParticles(creeper, dyeItem.m_41089_());
 
-        ItemStack dye = event.getItemStack();
         if (!event.getEntity().m_150110_().f_35937_) {
-            dye.m_41774_(1);
+            event.getItemStack().m_41774_(1);
         }
 
         creeper.m_9236_().m_6263_(
@@ -976,8 +975,7 @@ public final class CommonEvents {
                 continue;
             }
 
-            boolean placed = oak.m_224953_(level, level.m_7726_().m_8481_(), level.f_46441_, treePosition);
-            if (!placed) {
+            if (!oak.m_224953_(level, level.m_7726_().m_8481_(), level.f_46441_, treePosition)) {
                 continue;
             }
 

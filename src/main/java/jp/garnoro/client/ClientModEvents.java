@@ -5,7 +5,6 @@ import jp.garnoro.ModContent;
 import jp.garnoro.content.ColoredGunpowderItem;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
@@ -34,11 +33,8 @@ public final class ClientModEvents {
     public static void registerItemColors(RegisterColorHandlersEvent.Item event) {
         for (RegistryObject<ColoredGunpowderItem> gunpowder : ModContent.COLORED_GUNPOWDER.values()) {
             event.register((stack, tintIndex) -> {
-                if (tintIndex == 0) {
-                    Item item = stack.m_41720_();
-                    if (item instanceof ColoredGunpowderItem coloredGunpowder) {
-                        return DyeColorPalette.getRgb(coloredGunpowder.getColor());
-                    }
+                if (tintIndex == 0 && stack.m_41720_() instanceof ColoredGunpowderItem coloredGunpowder) {
+                    return DyeColorPalette.getRgb(coloredGunpowder.getColor());
                 }
                 return 0xFFFFFF;
             }, gunpowder.get());
