@@ -24,7 +24,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "garnoro", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class ClientRenderEvents {
     /** Minecraft 原版苦力怕贴图的资源位置 */
-    private static final ResourceLocation VANILLA_CREEPER_TEXTURE = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation VANILLA_CREEPER_TEXTURE = new ResourceLocation(
         "minecraft",
         "textures/entity/creeper/creeper.png"
     );

@@ -16,7 +16,7 @@ import net.minecraft.server.packs.resources.Resource;
  */
 public final class CreeperTintTexture {
     /** Minecraft 原版苦力怕贴图的资源位置 */
-    private static final ResourceLocation VANILLA_CREEPER_TEXTURE = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation VANILLA_CREEPER_TEXTURE = new ResourceLocation(
         "minecraft",
         "textures/entity/creeper/creeper.png"
     );
